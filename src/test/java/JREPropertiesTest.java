@@ -39,10 +39,15 @@ public class JREPropertiesTest
         assertTrue(line, Arrays.asList(r.out.split("\n")).contains(codes.toString()));
     }
 
-    private static void assertPrinted(Run r, boolean toolkitError)
+    private static void assertPrinted(Run r)
     {
         assertEquals(0, r.status);
         assertPrints(r, "java.version=" + System.getProperty("java.version"));
+    }
+
+    private static void assertPrinted(Run r, boolean toolkitError)
+    {
+        assertPrinted(r);
         assertEquals(r.err, toolkitError, !r.err.isEmpty());
     }
 
@@ -50,9 +55,8 @@ public class JREPropertiesTest
     public void printsEveryPropertyAsCharacterCodes() throws Exception
     {
         Run r = run(false, null);
-        assertEquals(0, r.status);
+        assertPrinted(r);
         for (String line : r.out.split("\n")) assertTrue(line, line.matches("(\\d+ )+"));
-        assertPrints(r, "java.version=" + System.getProperty("java.version"));
         assertPrints(r, "t.one=a b");
         assertPrints(r, "t.two=x=y");
     }
