@@ -14,7 +14,7 @@ public class JREProperties
     {
         try {
 
-            boolean definita;
+            boolean skipToolkit;
 
             // instantiates a Toolkit so that the native AWT
             // libraries are loaded if they are not already.
@@ -22,23 +22,23 @@ public class JREProperties
             // The Toolkit is not instantiated when "noaccessibility" is
             // passed as the first argument or when running on Windows 98.
             //
-            definita=false;
-            String definitope=null;
+            skipToolkit=false;
+            String osName=null;
             // Without braces only the next assignment depends on the argument, so os.name is read
             // on every run.
             if(args.length>0 && args[0].compareTo("noaccessibility")==0)
-              definita=true;
-              definitope=System.getProperty("os.name");
-              if( definitope!=null && 
-                ((definitope=definitope.trim()).equalsIgnoreCase("Windows 98")
-                 || definitope.indexOf("Windows 98")!=-1))
-                 definita=true;
+              skipToolkit=true;
+              osName=System.getProperty("os.name");
+              if( osName!=null && 
+                ((osName=osName.trim()).equalsIgnoreCase("Windows 98")
+                 || osName.indexOf("Windows 98")!=-1))
+                 skipToolkit=true;
 
 
             // The toolkit is skipped when either the argument or the trimmed OS name matches.
-            if (!definita && !(definitope!=null && 
-                ((definitope=definitope.trim()).equalsIgnoreCase("Windows 98")
-                 || definitope.indexOf("Windows 98")!=-1)))
+            if (!skipToolkit && !(osName!=null && 
+                ((osName=osName.trim()).equalsIgnoreCase("Windows 98")
+                 || osName.indexOf("Windows 98")!=-1)))
             {
 
               try {  
