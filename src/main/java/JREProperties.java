@@ -55,14 +55,13 @@ public class JREProperties
             while ( propnames.hasMoreElements() )
             {
                 name = (String)(propnames.nextElement());
-                String line = "";
-                line+=name+"="+p.getProperty(name);
+                String line = name+"="+p.getProperty(name);
                 char c[];
                 c = new char[line.length()];
                 line.getChars(0,line.length(),c,0);
                 // Each UTF-16 code unit prints as a decimal number and a space, so "a=b" becomes
                 // "97 61 98 ", and a character outside the BMP prints as two numbers.
-                for(int i=0;i<c.length;i++){System.out.print(""+((int)c[i]));
+                for(int i=0;i<c.length;i++){System.out.print((int)c[i]);
                 System.out.print(" ");}
                 System.out.print("\n");
             }
